@@ -1,0 +1,74 @@
+// Stands in for the Bukkit API: values under dotted paths, kept in a YAML file by SnakeYAML.
+package org.bukkit.configuration.file;
+
+import java.io.File;
+import java.io.FileReader;
+import java.io.FileWriter;
+import java.io.IOException;
+import java.io.Reader;
+import java.io.Writer;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.bukkit.inventory.ItemStack;
+import org.yaml.snakeyaml.DumperOptions;
+import org.yaml.snakeyaml.Yaml;
+
+public class YamlConfiguration {
+	Map<String, Object> root = new LinkedHashMap<>();
+
+	public static YamlConfiguration loadConfiguration(File file) {
+		YamlConfiguration config = new YamlConfiguration();
+		if (file.exists())
+			try (Reader reader = new FileReader(file)) {
+				Map<String, Object> map = new Yaml().load(reader);
+				if (map != null)
+					config.root = map;
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
+		return config;
+	}
+
+	public void save(File file) throws IOException {
+		file.getParentFile().mkdirs();
+		DumperOptions options = new DumperOptions();
+		options.setDefaultFlowStyle(DumperOptions.FlowStyle.BLOCK);
+		try (Writer writer = new FileWriter(file)) {
+			new Yaml(options).dump(root, writer);
+		}
+	}
+
+	@SuppressWarnings("unchecked")
+	public void set(String path, Object value) {
+		String[] keys = path.split("\\.");
+		Map<String, Object> map = root;
+		for (int i = 0; i < keys.length - 1; i++) {
+			if (!(map.get(keys[i]) instanceof Map))
+				map.put(keys[i], new LinkedHashMap<String, Object>());
+			map = (Map<String, Object>) map.get(keys[i]);
+		}
+		map.put(keys[keys.length - 1], value instanceof ItemStack ? ((ItemStack) value).serialize() : value);
+	}
+
+	Object get(String path) {
+		Object value = root;
+		for (String key : path.split("\\."))
+			value = value instanceof Map ? ((Map<?, ?>) value).get(key) : null;
+		return value;
+	}
+
+	public List<String> getStringList(String path) {
+		List<String> list = new ArrayList<>();
+		if (get(path) instanceof List)
+			for (Object item : (List<?>) get(path))
+				list.add(String.valueOf(item));
+		return list;
+	}
+
+	public ItemStack getItemStack(String path) {
+		return get(path) instanceof Map ? ItemStack.deserialize((Map<?, ?>) get(path)) : null;
+	}
+}
