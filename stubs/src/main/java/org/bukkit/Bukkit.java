@@ -1,4 +1,4 @@
-// Stands in for the Bukkit API: the one server, and the views made for it.
+// Bukkit API stand-in: the one server, and the views made for it.
 package org.bukkit;
 
 import org.bukkit.inventory.Inventory;

@@ -1,6 +1,6 @@
-// Stands in for the Bukkit API: item types.
+// Bukkit API stand-in: item types.
 package org.bukkit;
 
 public enum Material {
-	AIR, STONE, DIRT, DIAMOND, CHEST
+	AIR, STONE, DIAMOND, CHEST
 }

@@ -1,4 +1,4 @@
-// Stands in for the Bukkit server: loads the plugin that plugin.yml names and runs console lines, each "<player> <action>".
+// Bukkit API stand-in: the server; loads the plugin of plugin.yml, runs console lines.
 package org.bukkit;
 
 import java.io.BufferedReader;
@@ -22,7 +22,6 @@ import org.yaml.snakeyaml.Yaml;
 public class Server {
 	final PluginManager pluginManager = new PluginManager();
 	final Map<String, Player> players = new HashMap<>();
-	final CommandSender console = message -> System.out.println("[console] " + message);
 	final Map<String, Map<String, Object>> commands;
 	final JavaPlugin plugin;
 
@@ -63,40 +62,42 @@ public class Server {
 	}
 
 	public void line(String line) throws ReflectiveOperationException {
-		String[] words = line.split(" ", 2);
-		String action = words.length > 1 ? words[1] : "";
-		if (words[0].equals("console")) {
-			dispatch(console, action);
+		String[] a = line.split(" ");
+		if (a[0].equals("console")) {
+			command(message -> System.out.println("[console] " + message), line);
 			return;
 		}
-		Player player = players.computeIfAbsent(words[0], Player::new);
-		String[] a = action.split(" ");
-		if (action.startsWith("/"))
-			dispatch(player, action);
-		else if (a[0].equals("op"))
+		Player player = players.computeIfAbsent(a[0], Player::new);
+		if (a[1].startsWith("/"))
+			command(player, line);
+		else if (a[1].equals("op"))
 			player.op = true;
-		else if (a[0].equals("hold"))
-			player.hand = new ItemStack(Material.valueOf(a[1]), a.length > 2 ? Integer.parseInt(a[2]) : 1);
-		else if (a[0].equals("rightclick"))
+		else if (a[1].equals("hold"))
+			player.hand = item(a, 2);
+		else if (a[1].equals("rightclick"))
 			pluginManager.callEvent(new PlayerInteractEvent(player, Action.RIGHT_CLICK_AIR));
-		else if (a[0].equals("put") && player.view != null) {
-			ItemStack item = a[2].equals("hand") ? player.hand : new ItemStack(Material.valueOf(a[2]), Integer.parseInt(a[3]));
+		else if (a[1].equals("put") && player.view != null) {
+			ItemStack item = a[3].equals("hand") ? player.hand : item(a, 3);
 			InventoryClickEvent click = new InventoryClickEvent(player.view, item);
 			pluginManager.callEvent(click);
 			if (!click.isCancelled()) {
-				player.view.setItem(Integer.parseInt(a[1]), item);
+				player.view.setItem(Integer.parseInt(a[2]), item);
 				if (item == player.hand)
 					player.hand = new ItemStack(Material.AIR, 0);
 			}
-		} else if (a[0].equals("close") && player.view != null) {
+		} else if (a[1].equals("close") && player.view != null) {
 			pluginManager.callEvent(new InventoryCloseEvent(player, player.view));
 			player.view = null;
 		}
 		System.out.println(player);
 	}
 
-	void dispatch(CommandSender sender, String line) {
-		String[] args = line.substring(1).split(" ");
+	ItemStack item(String[] a, int i) {
+		return new ItemStack(Material.valueOf(a[i]), a.length > i + 1 ? Integer.parseInt(a[i + 1]) : 1);
+	}
+
+	void command(CommandSender sender, String line) {
+		String[] args = line.substring(line.indexOf('/') + 1).split(" ");
 		if (!commands.containsKey(args[0]))
 			sender.sendMessage("Unknown command");
 		else if (!plugin.onCommand(sender, new Command(), args[0], Arrays.copyOfRange(args, 1, args.length)))

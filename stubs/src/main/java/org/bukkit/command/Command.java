@@ -1,4 +1,4 @@
-// Stands in for the Bukkit API: the command that a sender ran.
+// Bukkit API stand-in: the command that was run.
 package org.bukkit.command;
 
 public class Command {

@@ -1,4 +1,4 @@
-// Stands in for the Bukkit API: whoever runs a command.
+// Bukkit API stand-in: who runs a command.
 package org.bukkit.command;
 
 public interface CommandSender {

@@ -1,4 +1,4 @@
-// Stands in for the Bukkit API: a player of the console, with the item in hand and the open view.
+// Bukkit API stand-in: a console player, with the item in hand and the open view.
 package org.bukkit.entity;
 
 import java.util.UUID;

@@ -1,4 +1,4 @@
-// Stands in for the Bukkit API: marks a listener's event methods.
+// Bukkit API stand-in: marks a listener's event methods.
 package org.bukkit.event;
 
 import java.lang.annotation.Retention;

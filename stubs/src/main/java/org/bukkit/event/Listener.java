@@ -1,4 +1,4 @@
-// Stands in for the Bukkit API: a holder of @EventHandler methods.
+// Bukkit API stand-in: holds @EventHandler methods.
 package org.bukkit.event;
 
 public interface Listener {

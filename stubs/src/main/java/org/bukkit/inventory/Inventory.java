@@ -1,4 +1,4 @@
-// Stands in for the Bukkit API: a titled view of item slots.
+// Bukkit API stand-in: a titled view of item slots.
 package org.bukkit.inventory;
 
 import java.util.Map;

@@ -1,4 +1,4 @@
-// Stands in for the Bukkit API: a stack of one item type, with lore in its meta.
+// Bukkit API stand-in: a stack of one item type, with lore in its meta.
 package org.bukkit.inventory;
 
 import java.util.LinkedHashMap;
@@ -38,22 +38,18 @@ public class ItemStack {
 		Map<String, Object> map = new LinkedHashMap<>();
 		map.put("type", type.name());
 		map.put("amount", amount);
-		if (hasItemMeta() && meta.hasLore())
-			map.put("lore", meta.getLore());
+		map.put("lore", getItemMeta().getLore());
 		return map;
 	}
 
-	@SuppressWarnings("unchecked")
 	public static ItemStack deserialize(Map<?, ?> map) {
 		ItemStack item = new ItemStack(Material.valueOf((String) map.get("type")), (Integer) map.get("amount"));
-		if (map.containsKey("lore")) {
-			item.meta = new ItemMeta();
-			item.meta.setLore((List<String>) map.get("lore"));
-		}
+		item.meta = new ItemMeta();
+		item.meta.setLore((List<String>) map.get("lore"));
 		return item;
 	}
 
 	public String toString() {
-		return type + " x" + amount + (hasItemMeta() && meta.hasLore() ? " " + meta.getLore() : "");
+		return type + " x" + amount + (getItemMeta().hasLore() ? " " + meta.getLore() : "");
 	}
 }

@@ -1,4 +1,4 @@
-// Stands in for the Bukkit API: hands each event to the @EventHandler methods of the registered listeners.
+// Bukkit API stand-in: hands each event to the @EventHandler methods of the listeners.
 package org.bukkit.plugin;
 
 import java.lang.reflect.Method;
@@ -8,12 +8,11 @@ import java.util.List;
 import org.bukkit.event.Event;
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
-import org.bukkit.plugin.java.JavaPlugin;
 
 public class PluginManager {
 	final List<Listener> listeners = new ArrayList<>();
 
-	public void registerEvents(Listener listener, JavaPlugin plugin) {
+	public void registerEvents(Listener listener, Object plugin) {
 		listeners.add(listener);
 	}
 

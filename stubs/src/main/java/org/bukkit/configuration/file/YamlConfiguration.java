@@ -1,19 +1,16 @@
-// Stands in for the Bukkit API: values under dotted paths, kept in a YAML file by SnakeYAML.
+// Bukkit API stand-in: values under dotted paths, kept in a YAML file by SnakeYAML.
 package org.bukkit.configuration.file;
 
 import java.io.File;
 import java.io.FileReader;
 import java.io.FileWriter;
 import java.io.IOException;
-import java.io.Reader;
-import java.io.Writer;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
 import org.bukkit.inventory.ItemStack;
-import org.yaml.snakeyaml.DumperOptions;
 import org.yaml.snakeyaml.Yaml;
 
 public class YamlConfiguration {
@@ -21,27 +18,23 @@ public class YamlConfiguration {
 
 	public static YamlConfiguration loadConfiguration(File file) {
 		YamlConfiguration config = new YamlConfiguration();
-		if (file.exists())
-			try (Reader reader = new FileReader(file)) {
-				Map<String, Object> map = new Yaml().load(reader);
-				if (map != null)
-					config.root = map;
-			} catch (IOException e) {
-				e.printStackTrace();
-			}
+		try (FileReader reader = new FileReader(file)) {
+			Map<String, Object> map = new Yaml().load(reader);
+			if (map != null)
+				config.root = map;
+		} catch (IOException e) {
+			// no file yet: the configuration stays empty
+		}
 		return config;
 	}
 
 	public void save(File file) throws IOException {
 		file.getParentFile().mkdirs();
-		DumperOptions options = new DumperOptions();
-		options.setDefaultFlowStyle(DumperOptions.FlowStyle.BLOCK);
-		try (Writer writer = new FileWriter(file)) {
-			new Yaml(options).dump(root, writer);
+		try (FileWriter writer = new FileWriter(file)) {
+			new Yaml().dump(root, writer);
 		}
 	}
 
-	@SuppressWarnings("unchecked")
 	public void set(String path, Object value) {
 		String[] keys = path.split("\\.");
 		Map<String, Object> map = root;

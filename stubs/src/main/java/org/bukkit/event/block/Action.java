@@ -1,4 +1,4 @@
-// Stands in for the Bukkit API: what a player did with the item in hand.
+// Bukkit API stand-in: what a player did.
 package org.bukkit.event.block;
 
 public enum Action {

@@ -1,4 +1,4 @@
-// Stands in for the Bukkit API: a click on an item while a view is open.
+// Bukkit API stand-in: a click on an item in an open view.
 package org.bukkit.event.inventory;
 
 import org.bukkit.event.Event;

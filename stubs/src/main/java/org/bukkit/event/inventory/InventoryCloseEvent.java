@@ -1,4 +1,4 @@
-// Stands in for the Bukkit API: a player closes a view.
+// Bukkit API stand-in: a player closes a view.
 package org.bukkit.event.inventory;
 
 import org.bukkit.entity.Player;

@@ -1,4 +1,4 @@
-// Stands in for the Bukkit API: a player uses the item in hand.
+// Bukkit API stand-in: a player uses the item in hand.
 package org.bukkit.event.player;
 
 import org.bukkit.entity.Player;

@@ -1,4 +1,4 @@
-// Stands in for the Bukkit API: the lore of an item.
+// Bukkit API stand-in: the lore of an item.
 package org.bukkit.inventory.meta;
 
 import java.util.List;

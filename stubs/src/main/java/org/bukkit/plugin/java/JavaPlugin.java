@@ -1,4 +1,4 @@
-// Stands in for the Bukkit API: the base of a plugin that the server enables and disables.
+// Bukkit API stand-in: a plugin that the server enables and disables.
 package org.bukkit.plugin.java;
 
 import java.util.logging.Logger;
