@@ -55,13 +55,15 @@ public class YamlConfiguration {
 
 	public List<String> getStringList(String path) {
 		List<String> list = new ArrayList<>();
-		if (get(path) instanceof List)
-			for (Object item : (List<?>) get(path))
+		Object value = get(path);
+		if (value instanceof List)
+			for (Object item : (List<?>) value)
 				list.add(String.valueOf(item));
 		return list;
 	}
 
 	public ItemStack getItemStack(String path) {
-		return get(path) instanceof Map ? ItemStack.deserialize((Map<?, ?>) get(path)) : null;
+		Object value = get(path);
+		return value instanceof Map ? ItemStack.deserialize((Map<?, ?>) value) : null;
 	}
 }
