@@ -1,6 +1,7 @@
 package cm.playerstorage;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 
 import org.bukkit.Bukkit;
 import org.bukkit.Material;
@@ -20,6 +21,7 @@ import org.bukkit.plugin.java.JavaPlugin;
 
 public class PlayerStorage extends JavaPlugin implements Listener {
 	OptionFile optionFile;
+	HashSet<Inventory> views = new HashSet<Inventory>();
 
 	@SuppressWarnings("unchecked")
 	@Override
@@ -49,7 +51,6 @@ public class PlayerStorage extends JavaPlugin implements Listener {
 	@Override
 	public void onDisable() {
 		optionFile.save();
-		getServer().clearRecipes();
 	}
 	
 	public Inventory getInventory(Player player, String id){
@@ -83,6 +84,7 @@ public class PlayerStorage extends JavaPlugin implements Listener {
 				}
 			}
 		}
+		views.add(inv);
 		return inv;
 	}
 	
@@ -98,9 +100,8 @@ public class PlayerStorage extends JavaPlugin implements Listener {
 
 	@EventHandler
 	public void onMoveItem(InventoryClickEvent e) {
-		// Storage views are recognised only by their title, which is Language entry 0.
-		if (e.getInventory().getName().equals(optionFile.config.getStringList(
-				"Language").get(0))) {
+		// Storage views are the open views that getInventory made.
+		if (views.contains(e.getInventory())) {
 			// Storage-tagged items cannot be clicked while a storage view is open.
 			if(e.getCurrentItem()!=null&&isStorage(e.getCurrentItem()))
 				e.setCancelled(true);
@@ -133,7 +134,7 @@ public class PlayerStorage extends JavaPlugin implements Listener {
 		if(title==null){
 			title = "Message.Line01";
 		}
-		if (e.getPlayer().getItemInHand() != null
+		if (views.remove(e.getInventory()) && e.getPlayer().getItemInHand() != null
 				&& e.getInventory().getName()
 						.equalsIgnoreCase(title) && isStorage(e.getPlayer().getItemInHand())) {
 			// The ID comes from the item held when the view closes, not from the item that opened

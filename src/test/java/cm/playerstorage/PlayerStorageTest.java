@@ -44,7 +44,7 @@ public class PlayerStorageTest {
 		assertEquals(5, YamlConfiguration.loadConfiguration(option).getStringList("Language").size());
 		option.delete();
 		server.shutdown();
-		assertTrue(option.exists() && out.toString().endsWith("[server] recipes cleared\n"));
+		assertTrue(option.exists());
 		Files.write(option.toPath(), "Language: [Bag, Denied, Done, Id, Hold]".getBytes());
 		server = new Server();
 		assertTrue(openBag("bob").endsWith("view 'Bag' {}\n"));
@@ -77,6 +77,7 @@ public class PlayerStorageTest {
 		assertTrue(openBag("bob").endsWith("PlayerInteractEvent cancelled\nbob holds CHEST x1 [Storage:a], view 'Storage' {}\n"));
 		assertTrue(run("bob put 1 hand").startsWith("[server] InventoryClickEvent cancelled\n"));
 		assertTrue(run("bob put 0 DIAMOND 2", "bob close").contains("{0=DIAMOND x2}\n"));
+		assertTrue(run("bob open Storage", "bob close", "bob open Storage", "bob put 1 hand").endsWith("{1=CHEST x1 [Storage:a]}\n"));
 		server.shutdown();
 		server = new Server();
 		assertTrue(openBag("bob").endsWith("{0=DIAMOND x2}\n"));

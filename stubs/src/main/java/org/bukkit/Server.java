@@ -53,10 +53,6 @@ public class Server {
 		return players.get(name);
 	}
 
-	public void clearRecipes() {
-		System.out.println("[server] recipes cleared");
-	}
-
 	public void shutdown() {
 		plugin.onDisable();
 	}
@@ -74,6 +70,8 @@ public class Server {
 			player.op = true;
 		else if (a[1].equals("hold"))
 			player.hand = item(a, 2);
+		else if (a[1].equals("open"))
+			player.view = Bukkit.createInventory(null, 27, a[2]);
 		else if (a[1].equals("rightclick"))
 			pluginManager.callEvent(new PlayerInteractEvent(player, Action.RIGHT_CLICK_AIR));
 		else if (a[1].equals("put") && player.view != null) {
