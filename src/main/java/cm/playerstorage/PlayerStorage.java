@@ -23,7 +23,6 @@ public class PlayerStorage extends JavaPlugin implements Listener {
 	OptionFile optionFile;
 	HashSet<Inventory> views = new HashSet<Inventory>();
 
-	@SuppressWarnings("unchecked")
 	@Override
 	public void onEnable() {
 		optionFile = new OptionFile();
