@@ -118,9 +118,8 @@ public class PlayerStorage extends JavaPlugin implements Listener {
 					e.setCancelled(true);
 					// Lore line 0 has the form "Storage:<id>"; ids[1] is the text after the first
 					// colon and names the storage section to open.
-					String unid = e.getPlayer().getItemInHand().getItemMeta()
-							.getLore().get(0);
-					String[] ids = unid.split(":");
+					String[] ids = e.getPlayer().getItemInHand().getItemMeta()
+							.getLore().get(0).split(":");
 					e.getPlayer().openInventory(getInventory(e.getPlayer(), ids[1]));
 				}
 			}
@@ -138,9 +137,8 @@ public class PlayerStorage extends JavaPlugin implements Listener {
 						.equalsIgnoreCase(title) && isStorage(e.getPlayer().getItemInHand())) {
 			// The ID comes from the item held when the view closes, not from the item that opened
 			// it.
-			String unid = e.getPlayer().getItemInHand().getItemMeta()
-					.getLore().get(0);
-			String[] ids = unid.split(":");
+			String[] ids = e.getPlayer().getItemInHand().getItemMeta()
+					.getLore().get(0).split(":");
 			// Storage data is kept per player UUID, so the same ID held by two players opens two
 			// separate storages.
 			StorageFile storageFile = new StorageFile(e.getPlayer().getUniqueId());
